@@ -103,16 +103,20 @@ public class EContainer extends JPanel {
      */
     public void showComponent(Component comp) {
         super.removeAll();
+        // A second show only replaces the child: the block listener is already registered.
+        boolean blocking = isComponentShown();
         setComponentShown(true);
         super.addImpl(comp, null, 0);
         comp.requestFocusInWindow();
         fireChildContainerListenerOnChildShow(getEventChildContainer());
         // BlockListener does nothing. Registering any mouse listener still makes this panel a
         // mouse event target, so events over it stop here instead of passing to what lies beneath.
-        addMouseListener(getBlockListener());
-        addMouseMotionListener(getBlockListener());
-        addMouseWheelListener(getBlockListener());
-        addKeyListener(getBlockListener());
+        if (!blocking) {
+            addMouseListener(getBlockListener());
+            addMouseMotionListener(getBlockListener());
+            addMouseWheelListener(getBlockListener());
+            addKeyListener(getBlockListener());
+        }
         super.doLayout();
         super.revalidate();
     }

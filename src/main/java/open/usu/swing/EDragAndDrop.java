@@ -126,7 +126,7 @@ public class EDragAndDrop extends JComponent {
                         setCurrentImage(ImageHandlers.ImageFolder);
                 } else {
                     if (tempString.length() > 0)
-                        tempString.delete(0, tempString.length() - 1);
+                        tempString.delete(0, tempString.length());
                     // Upper-cased so the extension checks below ignore case: photo.png matches
                     // .PNG.
                     tempString.append(tempFile.getName().toUpperCase());

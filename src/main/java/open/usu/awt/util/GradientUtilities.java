@@ -39,12 +39,12 @@ public class GradientUtilities {
     public static Paint getLinearGradient(Color[] colors, Dimension rect, int type) {
         paint = null;
         // Colors are spread evenly from 0 to 1: three colors give a step of 0.5 and fractions 0,
-        // 0.5, 1.0. LinearGradientPaint rejects fewer than two colors.
-        float step = 1.0f / (colors.length - 1), now = 0.0f;
+        // 0.5, 1.0. Each fraction is taken from its index, so no rounding drift carries the last one
+        // past 1. LinearGradientPaint rejects fewer than two colors.
+        float step = 1.0f / (colors.length - 1);
         float[] fractions = new float[colors.length];
         for (int i = 0; i < colors.length; i++) {
-            fractions[i] = now;
-            now += step;
+            fractions[i] = i * step;
         }
         if (type == VERTICAL)
             paint = new LinearGradientPaint(0, 0, 0, rect.height, fractions, colors);
