@@ -135,7 +135,12 @@ public class EDragAndDrop extends JComponent {
                         // Picture files are read from disk and previewed scaled, the same way as a
                         // dragged image.
                         currentImage = ImageIO.read(tempFile);
-                        setCurrentImage(currentImage.getScaledInstance(128, -1, Image.SCALE_FAST));
+                        // ImageIO.read gives null for a picture it cannot decode; that file gets the
+                        // blank icon.
+                        if (currentImage == null)
+                            setCurrentImage(getTheme() == Theme.IRON ? ImageHandlers.IronTheme.ImageBlank : ImageHandlers.ImageBlank);
+                        else
+                            setCurrentImage(currentImage.getScaledInstance(128, -1, Image.SCALE_FAST));
                     } else if (tempString.toString().endsWith(".ZIP") || tempString.toString().endsWith(".RAR") || tempString.toString().endsWith(".BIN")
                             || tempString.toString().endsWith(".7Z") || tempString.toString().endsWith(".JAR") || tempString.toString().endsWith(".WAR")
                             || tempString.toString().endsWith(".EAR")) {

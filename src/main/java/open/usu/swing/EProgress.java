@@ -64,11 +64,14 @@ public class EProgress extends JComponent {
      * the centre. revalidate lays out the newly added child.
      */
     public void showProgress() {
+        // A second show registers nothing more: the block listener is already registered.
+        if (!isShow) {
+            addMouseListener(listenerBlock);
+            addMouseMotionListener(listenerBlock);
+            addMouseWheelListener(listenerBlock);
+            addKeyListener(listenerBlock);
+        }
         isShow = true;
-        addMouseListener(listenerBlock);
-        addMouseMotionListener(listenerBlock);
-        addMouseWheelListener(listenerBlock);
-        addKeyListener(listenerBlock);
         add(panelLoading, BorderLayout.CENTER);
         repaint();
         revalidate();

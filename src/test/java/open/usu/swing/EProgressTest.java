@@ -28,6 +28,7 @@ public class EProgressTest {
         progress.setProgressBackground(Color.BLUE);
         progress.setProgressBackgroundAlpha(40);
         progress.showProgress();
+        progress.showProgress();
         progress.doLayout();
 
         assertArrayEquals(new Component[] { progress.panelLoading }, progress.getComponents());
