@@ -23,20 +23,20 @@ public class GradientUtilities {
      * gradient across the width. DIAGONAL_UP puts c1 at the bottom-left corner and ends at the
      * top-right.
      */
-    public static Paint getLinearGradient(Color c1, Color c2, Dimension dimention, int type) {
+    public static Paint getLinearGradient(Color c1, Color c2, Dimension dimension, int type) {
         paint = null;
         if (type == VERTICAL)
-            paint = new GradientPaint(0, 0, c1, 0, dimention.height, c2);
+            paint = new GradientPaint(0, 0, c1, 0, dimension.height, c2);
         else if (type == DIAGONAL_DOWN)
-            paint = new GradientPaint(0, 0, c1, dimention.width, dimention.height, c2);
+            paint = new GradientPaint(0, 0, c1, dimension.width, dimension.height, c2);
         else if (type == DIAGONAL_UP)
-            paint = new GradientPaint(0, dimention.height, c1, dimention.width, 0, c2);
+            paint = new GradientPaint(0, dimension.height, c1, dimension.width, 0, c2);
         else
-            paint = new GradientPaint(0, 0, c1, dimention.width, 0, c2);
+            paint = new GradientPaint(0, 0, c1, dimension.width, 0, c2);
         return paint;
     }
 
-    public static Paint getLinearGradient(Color[] colors, Dimension rect, int type) {
+    public static Paint getLinearGradient(Color[] colors, Dimension dimension, int type) {
         paint = null;
         // Colors are spread evenly from 0 to 1: three colors give a step of 0.5 and fractions 0,
         // 0.5, 1.0. Each fraction is taken from its index, so no rounding drift carries the last one
@@ -47,13 +47,13 @@ public class GradientUtilities {
             fractions[i] = i * step;
         }
         if (type == VERTICAL)
-            paint = new LinearGradientPaint(0, 0, 0, rect.height, fractions, colors);
+            paint = new LinearGradientPaint(0, 0, 0, dimension.height, fractions, colors);
         else if (type == DIAGONAL_DOWN)
-            paint = new LinearGradientPaint(0, 0, rect.width, rect.height, fractions, colors);
+            paint = new LinearGradientPaint(0, 0, dimension.width, dimension.height, fractions, colors);
         else if (type == DIAGONAL_UP)
-            paint = new LinearGradientPaint(0, rect.height, rect.width, 0, fractions, colors);
+            paint = new LinearGradientPaint(0, dimension.height, dimension.width, 0, fractions, colors);
         else
-            paint = new LinearGradientPaint(0, 0, rect.width, 0, fractions, colors);
+            paint = new LinearGradientPaint(0, 0, dimension.width, 0, fractions, colors);
         return paint;
     }
 
